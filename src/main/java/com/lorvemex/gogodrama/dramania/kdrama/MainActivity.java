@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity
     public void loadInfoAndList(AnimeInfo animeInfo, List<AnimeEpisode> animeEpisodes) {
         animeNameView.setText(animeInfo.getName());
         // The status view is written only for "Completed", so other statuses keep whatever text it
-        // already held. The favorite button saves this text as the status.
+        // already held. The favorite button saves this text, without its stars, as the status.
         if ("Completed".equals(animeInfo.getStatus())) {
             animeStatusView.setText(" *Completed*");
         }
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity
                     fav.setGenres(this.animeGenreView.getText().toString());
                     fav.setDescription(this.animeDescView.getText().toString());
                     fav.setImage(this.animeHdnTextView.getText().toString());
-                    fav.setStatus(this.animeStatusView.getText().toString());
+                    fav.setStatus(this.animeStatusView.getText().toString().replace("*", "").trim());
                     fav.setPermalink(permalink);
                     mDbHelper1.addAnimeInfo(fav);
                     ((FloatingActionButton) v).setImageResource(android.R.drawable.btn_star_big_on);

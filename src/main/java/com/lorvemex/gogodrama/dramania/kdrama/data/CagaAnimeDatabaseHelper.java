@@ -113,6 +113,7 @@ public class CagaAnimeDatabaseHelper extends SQLiteOpenHelper {
             values.put(KEY_FAVORITE_GENRES, favorite.getGenres());
             values.put(KEY_FAVORITE_DESCRIPTION, favorite.getDescription());
             values.put(KEY_FAVORITE_IMAGE, favorite.getImage());
+            values.put(KEY_FAVORITE_STATUS, favorite.getStatus());
             values.put(KEY_FAVORITE_PERMALINK, favorite.getPermalink());
 
             db.delete(TABLE_FAVORITE, KEY_FAVORITE_PERMALINK + " = ?", new String[]{favorite.getPermalink()});
