@@ -17,6 +17,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
+import com.facebook.FacebookSdk;
 import com.lorvemex.gogodrama.dramania.kdrama.data.CagaAnimeDatabaseHelper;
 import com.lorvemex.gogodrama.dramania.kdrama.view.EpisodeView;
 
@@ -51,6 +52,8 @@ public class MainActivityTest {
         assertTrue(activity.animeDescView.getText().toString().startsWith("A florist"));
         assertEquals(SERVER + "placeholder.png", activity.animeHdnTextView.getText().toString());
         assertEquals(2, Screens.rows(activity.listView));
+        assertTrue(FacebookSdk.isInitialized());
+        assertEquals(activity.getString(R.string.facebook_app_id), FacebookSdk.getApplicationId());
 
         MainActivity reopened = Screens.openTitle(null, null);
         Screens.waitFor(() -> Screens.rows(reopened.listView) > 0);
@@ -60,7 +63,6 @@ public class MainActivityTest {
 
     @Test
     public void unknownTitleIsToldAndLeavesTheScreenEmpty() throws Exception {
-        MainActivity activity = Screens.openTitle(null, null);
         MainActivity unknown = Screens.openTitle(null, "no-such-title");
         Screens.waitFor(() -> "Could not load from the server. Try refresh.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", unknown.animeNameView.getText().toString());
