@@ -44,7 +44,7 @@ public class ListScreensTest {
         activity.findViewById(R.id.refresh_anime).performClick();
         Screens.waitFor(() -> Screens.rows(activity.listView) == 3);
 
-        activity.listView.getAdapter().getView(2, null, activity.listView).performClick();
+        Screens.row(activity.listView, 2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("City of Stars", intent.getStringExtra("name"));
@@ -70,7 +70,7 @@ public class ListScreensTest {
         Files.write(video.toPath(), new byte[3000]);
         DownloadListViewActivity activity = Robolectric.setupActivity(DownloadListViewActivity.class);
         assertEquals(1, Screens.rows(activity.listView));
-        View row = activity.listView.getAdapter().getView(0, null, activity.listView);
+        View row = Screens.row(activity.listView, 0);
         assertEquals("naruto-shippuden.mp4", ((TextView) row.findViewById(R.id.anime_name)).getText().toString());
         assertEquals("Size: 2kb", ((TextView) row.findViewById(R.id.desc)).getText().toString());
 

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -140,13 +138,13 @@ public class MainActivityTest {
     @Test
     public void playOpensTheVideoAfterTheAdOrSearchesTheWebWithoutOne() throws Exception {
         MainActivity activity = Screens.openTitle("Naruto Shippuden", "naruto-shippuden");
-        row(activity, 0).findViewById(R.id.episode_play).performClick();
+        Screens.row(activity.listView, 0).findViewById(R.id.episode_play).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("video/mp4", video.getType());
         assertEquals(SERVER + "video/naruto-shippuden-1.mp4", video.getDataString());
 
-        View noVideo = row(activity, 2);
+        View noVideo = Screens.row(activity.listView, 2);
         assertFalse(noVideo.findViewById(R.id.episode_download).isEnabled());
         noVideo.findViewById(R.id.episode_play).performClick();
         assertEquals("http://www.google.com/#q=Naruto%2BShippuden%2BEpisode%2B3",
@@ -156,7 +154,7 @@ public class MainActivityTest {
     @Test
     public void downloadEnqueuesTheVideoAndAsksBeforeOverwriting() throws Exception {
         MainActivity activity = Screens.openTitle("Naruto Shippuden", "naruto-shippuden");
-        row(activity, 1).findViewById(R.id.episode_download).performClick();
+        Screens.row(activity.listView, 1).findViewById(R.id.episode_download).performClick();
         ShadowDownloadManager downloads = shadowOf(EpisodeView.downloadManager);
         int count = downloads.getRequestCount();
         File file = new File(Environment.getExternalStorageDirectory(), "CAGDrama/naruto-shippuden.mp4");
@@ -165,7 +163,7 @@ public class MainActivityTest {
         assertEquals(SERVER + "video/naruto-shippuden-2.mp4", request.getUri().toString());
 
         assertTrue(file.createNewFile());
-        row(activity, 1).findViewById(R.id.episode_download).performClick();
+        Screens.row(activity.listView, 1).findViewById(R.id.episode_download).performClick();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("File already exist. Do you want to overwrite the existing file?", shadowOf(question).getMessage().toString());
         assertEquals(count, downloads.getRequestCount());
@@ -194,9 +192,5 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             drawer.computeScroll();
         }
-    }
-
-    private static View row(MainActivity activity, int position) {
-        return activity.listView.getAdapter().getView(position, null, activity.listView);
     }
 }

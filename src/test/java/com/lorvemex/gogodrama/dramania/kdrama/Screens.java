@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import contentserver.ContentServer;
@@ -83,6 +84,11 @@ final class Screens {
     static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list's row, bound to its item. */
+    static View row(ListView listView, int position) {
+        return listView.getAdapter().getView(position, null, listView);
     }
 
     static int rows(ListView listView) {
