@@ -586,6 +586,13 @@ public class MainActivity extends AppCompatActivity
         AdColony.resume(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The V4VC listener added in onCreate goes with this activity, so rewards reach live ones only.
+        AdColony.removeV4VCListener(listener);
+    }
+
 
     /**
      * The reward callback reads the static mp4, title and permalink at the moment it fires, not

@@ -58,7 +58,7 @@ public class RobotActivity extends AppCompatActivity {
         }
 
         if (ContextCompat.checkSelfPermission(RobotActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(RobotActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_CODE);
+            // The request above is the only one in flight; a second would come back empty, as a denial.
             // The rationale check is true only after the user has already denied once. This branch
             // is the only place in onCreate that sets temp.
             if (ActivityCompat.shouldShowRequestPermissionRationale(RobotActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

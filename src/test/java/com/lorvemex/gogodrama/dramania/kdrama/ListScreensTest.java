@@ -37,6 +37,12 @@ public class ListScreensTest {
     public void allTitlesListsTheServersTitlesFiltersAndOpensThem() throws Exception {
         final SingleListViewActivity activity = Robolectric.setupActivity(SingleListViewActivity.class);
         Screens.waitFor(() -> Screens.rows(activity.listView) == 3);
+        // A row recycled for another title shows that title's status, not the completed marker.
+        View completed = Screens.row(activity.listView, 1);
+        TextView status = completed.findViewById(R.id.anime_status);
+        assertEquals(" *Completed*", status.getText().toString());
+        activity.listView.getAdapter().getView(0, completed, activity.listView);
+        assertEquals("", status.getText().toString());
         checkFilters(activity, activity.listView, R.id.search_anime, R.id.search_layout, R.id.search_text,
                 R.id.completed_anime, R.id.all_anime, "city", "City of Stars", 3);
 

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -161,6 +162,14 @@ public class MainActivityTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(count - 1));
         assertEquals(file.getPath(), request.getDestination().getPath());
         assertEquals(SERVER + "video/naruto-shippuden-2.mp4", request.getUri().toString());
+        // A reward reaches live title screens only: one that is gone enqueues nothing more.
+        View download = Screens.row(activity.listView, 1).findViewById(R.id.episode_download);
+        download.performClick();
+        int once = downloads.getRequestCount() - count;
+        Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().destroy();
+        download.performClick();
+        assertEquals(count + 2 * once, downloads.getRequestCount());
+        count = downloads.getRequestCount();
 
         assertTrue(file.createNewFile());
         Screens.row(activity.listView, 1).findViewById(R.id.episode_download).performClick();

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import com.lorvemex.gogodrama.dramania.kdrama.type.AnimeInfo;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,7 +183,7 @@ public class CagaAnimeDatabaseHelper extends SQLiteOpenHelper {
 
                     Log.d("DATA", animeInfo.toString());
                     // A null name throws here. The catch then falls through to the default JSON.
-                    animeInfoJson = "{\"permalink\":\"" + animeInfo.getPermalink() + "\", \"name\":\"" + animeInfo.getName().toString() + "\"}";
+                    animeInfoJson = "{\"permalink\":" + JSONObject.quote(animeInfo.getPermalink()) + ", \"name\":" + JSONObject.quote(animeInfo.getName().toString()) + "}";
                     return animeInfoJson;
                 }
             } finally {

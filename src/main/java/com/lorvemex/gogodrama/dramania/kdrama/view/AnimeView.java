@@ -62,17 +62,26 @@ public class AnimeView extends BindableFrameLayout<AnimeInfo> {
 	@Override public void bind(final AnimeInfo item) {
 		animeNameView.setText(TextUtils.concat(item.getName()));
 		// The match is exact and case-sensitive. Putting the literal first means a null status
-		// does not throw. Any other status leaves the label text unchanged.
+		// does not throw. Any other status clears the label, which a recycled row may still hold.
 		if("Completed".equals(item.getStatus()))
 		{
 			animeStatusView.setText(" *Completed*");
 		}
+		else
+		{
+			animeStatusView.setText("");
+		}
 		animeGenreView.setText(TextUtils.concat(item.getGenres()));
 		animeDescView.setText(item.getDescription());
 		
-		// An empty image string skips the Picasso load entirely.
+		// An empty image string skips the Picasso load and clears the picture a recycled row shows.
 		if(!"".equals(item.getImage()))
 			Picasso.with(getContext()).load(item.getImage()).into(userImage);
+		else
+		{
+			Picasso.with(getContext()).cancelRequest(userImage);
+			userImage.setImageDrawable(null);
+		}
 		
 		setOnClickListener(new OnClickListener() {
 

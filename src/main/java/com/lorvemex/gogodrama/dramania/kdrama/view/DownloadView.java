@@ -68,6 +68,10 @@ public class DownloadView extends BindableFrameLayout<AnimeInfo> {
 		{
 			animeStatusView.setText(" *Completed*");
 		}
+		else
+		{
+			animeStatusView.setText("");
+		}
 		animeDescView.setText(item.getDescription());
 		setOnClickListener(new OnClickListener() {
 
