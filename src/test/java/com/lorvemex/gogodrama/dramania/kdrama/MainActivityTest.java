@@ -172,7 +172,7 @@ public class MainActivityTest {
         count = downloads.getRequestCount();
 
         assertTrue(file.createNewFile());
-        Screens.row(activity.listView, 1).findViewById(R.id.episode_download).performClick();
+        download.performClick();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("File already exist. Do you want to overwrite the existing file?", shadowOf(question).getMessage().toString());
         assertEquals(count, downloads.getRequestCount());
