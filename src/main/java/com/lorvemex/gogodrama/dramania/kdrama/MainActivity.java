@@ -281,11 +281,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void initView() {
-        // Request code 0 equals WRITE_EXTERNAL_STORAGE_CODE, which onRequestPermissionsResult
-        // handles. The list is bound whether or not permission is granted.
+        // onRequestPermissionsResult handles WRITE_EXTERNAL_STORAGE_CODE. The list is bound
+        // whether or not permission is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //ask for permission
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_CODE);
 
             Snackbar.make(this.listView, "We need the write external storage permisssion for DOWNLOAD function.", Snackbar.LENGTH_LONG)
                     .setAction("Action", null).show();

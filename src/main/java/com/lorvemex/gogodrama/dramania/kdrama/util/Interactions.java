@@ -6,7 +6,7 @@ package com.lorvemex.gogodrama.dramania.kdrama.util;
 public class Interactions {
 
     /**
-     * AnimeView and DownloadView report the literal 1000, which equals USER_CLICKED.
+     * Reported by AnimeView and DownloadView when a row is tapped.
      */
     public static final int USER_CLICKED = 1000;
     public static final int PLACE_CLICKED = 2000;

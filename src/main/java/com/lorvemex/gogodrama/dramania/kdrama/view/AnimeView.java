@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.lorvemex.gogodrama.dramania.kdrama.MainActivity;
 import com.lorvemex.gogodrama.dramania.kdrama.R;
 import com.lorvemex.gogodrama.dramania.kdrama.type.AnimeInfo;
+import com.lorvemex.gogodrama.dramania.kdrama.util.Interactions;
 import com.squareup.picasso.Picasso;
 
 import io.nlopez.smartadapters.views.BindableFrameLayout;
@@ -87,8 +88,7 @@ public class AnimeView extends BindableFrameLayout<AnimeInfo> {
 
 			@Override
 			public void onClick(View arg0) {
-				// 1000 is the value of Interactions.USER_CLICKED.
-				notifyItemAction(1000);
+				notifyItemAction(Interactions.USER_CLICKED);
 				Intent intent = new Intent(getContext(),
 						MainActivity.class);
 				Bundle extras = new Bundle();

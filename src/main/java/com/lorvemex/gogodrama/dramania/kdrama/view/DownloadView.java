@@ -20,6 +20,7 @@ import com.jirbo.adcolony.AdColonyVideoAd;
 import com.lorvemex.gogodrama.dramania.kdrama.DownloadListViewActivity;
 import com.lorvemex.gogodrama.dramania.kdrama.R;
 import com.lorvemex.gogodrama.dramania.kdrama.type.AnimeInfo;
+import com.lorvemex.gogodrama.dramania.kdrama.util.Interactions;
 import com.ngsat.zboxe285343.AdConfig;
 
 import io.nlopez.smartadapters.views.BindableFrameLayout;
@@ -96,7 +97,7 @@ public class DownloadView extends BindableFrameLayout<AnimeInfo> {
 				catch(Exception e){
 					Log.d("Exception e","Exception occured in ads");
 				}
-				notifyItemAction(1000);
+				notifyItemAction(Interactions.USER_CLICKED);
 				// mkdir creates only the final directory, and its result is ignored.
 				File dir = new File (Environment.getExternalStorageDirectory().getAbsolutePath()+"/CAGDrama");
 				if(!dir.exists()) {
