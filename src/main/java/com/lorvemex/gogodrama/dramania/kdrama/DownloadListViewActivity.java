@@ -97,7 +97,7 @@ public class DownloadListViewActivity extends Activity implements AdListener{
                 animeInfo.setName(files[i].getName());
                 // Size in whole kilobytes by integer division: 1536 bytes shows "Size: 1kb", and
                 // anything under 1024 bytes shows "0kb".
-                animeInfo.setDescription("Size: " + Integer.parseInt(String.valueOf(files[i].length() / 1024))+"kb");
+                animeInfo.setDescription("Size: " + files[i].length() / 1024 + "kb");
                 // The file name serves as both display name and permalink.
                 animeInfo.setPermalink(files[i].getName());
                 downloadedAnimeList.add(animeInfo);
@@ -135,16 +135,16 @@ public class DownloadListViewActivity extends Activity implements AdListener{
      * setVisibility throws.
      */
     private void hideSearchAndCompleted() {
-        FloatingActionButton searchButton = (FloatingActionButton) findViewById(R.id.search_anime);
+        FloatingActionButton searchButton = findViewById(R.id.search_anime);
         searchButton.setVisibility(View.INVISIBLE);
 
-        FloatingActionButton refreshButton = (FloatingActionButton) findViewById(R.id.refresh_anime);
+        FloatingActionButton refreshButton = findViewById(R.id.refresh_anime);
         refreshButton.setVisibility(View.INVISIBLE);
 
-        TextView allAnime = (TextView) findViewById(R.id.all_anime);
+        TextView allAnime = findViewById(R.id.all_anime);
         allAnime.setVisibility(View.INVISIBLE);
 
-        TextView completedView = (TextView) findViewById(R.id.completed_anime);
+        TextView completedView = findViewById(R.id.completed_anime);
         completedView.setText("Download Manager");
         completedView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,16 +45,16 @@ public class FavSingleListViewActivity extends Activity {
         if (animeInfosContainer == null) {
             animeInfosContainer = new ArrayList<AnimeInfo>();
         }
-        FloatingActionButton clearButton = (FloatingActionButton) findViewById(R.id.search_anime_fav);
+        FloatingActionButton clearButton = findViewById(R.id.search_anime_fav);
         // First tap reveals the search bar; a tap while it is visible applies the typed text and
         // hides the bar again.
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //search_layout
-                LinearLayout searchLayout = (LinearLayout) findViewById(R.id.search_layout_fav);
+                LinearLayout searchLayout = findViewById(R.id.search_layout_fav);
                 if (searchLayout.getVisibility() == View.VISIBLE) {
-                    EditText editText = (EditText) findViewById(R.id.search_text_fav);
+                    EditText editText = findViewById(R.id.search_text_fav);
                     String theText = editText.getText().toString();
                     boolean notNull = theText != null;
                     // Empty or whitespace-only text restores the full source list and leaves the
@@ -78,7 +78,7 @@ public class FavSingleListViewActivity extends Activity {
             }
         });
 
-        TextView completedView = (TextView) findViewById(R.id.completed_anime_fav);
+        TextView completedView = findViewById(R.id.completed_anime_fav);
         completedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class FavSingleListViewActivity extends Activity {
             }
         });
 
-        TextView allAnime = (TextView) findViewById(R.id.all_anime_fav);
+        TextView allAnime = findViewById(R.id.all_anime_fav);
         allAnime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,20 +105,20 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
-        com.facebook.appevents.AppEventsLogger.activateApp(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         context = this;
         // The V4VC listener is added after configure, so rewards reach the download code below.
         AdColony.configure(this, "version:1.0.7,store:google", app_id, zone_ids);
         AdColony.addV4VCListener(listener);
 
-        com.ngsat.zboxe285343.AdConfig.setAppId(313549);
-        com.ngsat.zboxe285343.AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
-        com.ngsat.zboxe285343.AdConfig.setAdListener(this);
-        com.ngsat.zboxe285343.AdConfig.setEulaListener(this);
-        com.ngsat.zboxe285343.AdConfig.setCachingEnabled(true);
-        com.ngsat.zboxe285343.AdConfig.setPlacementId(0);
-        com.ngsat.zboxe285343.AdConfig.setEulaLanguage(com.ngsat.zboxe285343.AdConfig.EulaLanguage.ENGLISH);
+        AdConfig.setAppId(313549);
+        AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
+        AdConfig.setAdListener(this);
+        AdConfig.setEulaListener(this);
+        AdConfig.setCachingEnabled(true);
+        AdConfig.setPlacementId(0);
+        AdConfig.setEulaLanguage(AdConfig.EulaLanguage.ENGLISH);
         // Created after all AdConfig settings, so it is built with the listener and EULA hooks
         // already set.
         main = new Main(this);
@@ -173,13 +173,13 @@ public class MainActivity extends AppCompatActivity
         // lines below.
         ButterKnife.inject(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.refresh_fab);
+        FloatingActionButton fab = findViewById(R.id.refresh_fab);
         fab.setOnClickListener(this);
 
-        FloatingActionButton favoriteFab = (FloatingActionButton) findViewById(R.id.favorite_fab);
+        FloatingActionButton favoriteFab = findViewById(R.id.favorite_fab);
         favoriteFab.setOnClickListener(this);
 
         animedownloadTextView.setOnClickListener(this);
@@ -193,13 +193,13 @@ public class MainActivity extends AppCompatActivity
             favoriteFab.setImageResource(android.R.drawable.btn_star_big_off);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         if (permalink == null) {
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back only toggles the drawer and never finishes the activity. Leaving goes through the
         // Quit menu item.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

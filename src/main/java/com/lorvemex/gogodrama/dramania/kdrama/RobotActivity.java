@@ -24,7 +24,7 @@ public class RobotActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_robot);
 
-        Button btn = (Button) findViewById(R.id.robot_button);
+        Button btn = findViewById(R.id.robot_button);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

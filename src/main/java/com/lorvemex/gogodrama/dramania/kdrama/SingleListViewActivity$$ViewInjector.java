@@ -1,7 +1,6 @@
 package com.lorvemex.gogodrama.dramania.kdrama;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 

@@ -61,15 +61,15 @@ public class SingleListViewActivity extends Activity implements AdListener {
             animeInfosContainer = new ArrayList<>();
         }
 
-        FloatingActionButton nextListView = (FloatingActionButton) findViewById(R.id.search_anime);
+        FloatingActionButton nextListView = findViewById(R.id.search_anime);
         nextListView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinearLayout searchLayout = (LinearLayout) findViewById(R.id.search_layout);
+                LinearLayout searchLayout = findViewById(R.id.search_layout);
                 // The first tap only reveals the search bar. A tap while it is visible runs the
                 // search.
                 if (searchLayout.getVisibility() == View.VISIBLE) {
-                    EditText searchText = (EditText) findViewById(R.id.search_text);
+                    EditText searchText = findViewById(R.id.search_text);
                     String search = searchText.getText().toString();
                     // Blank or whitespace-only input shows the full list again instead of
                     // filtering.
@@ -91,7 +91,7 @@ public class SingleListViewActivity extends Activity implements AdListener {
             }
         });
 
-        FloatingActionButton refreshAnime = (FloatingActionButton) findViewById(R.id.refresh_anime);
+        FloatingActionButton refreshAnime = findViewById(R.id.refresh_anime);
         refreshAnime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class SingleListViewActivity extends Activity implements AdListener {
             }
         });
 
-        TextView completedTextView = (TextView) findViewById(R.id.completed_anime);
+        TextView completedTextView = findViewById(R.id.completed_anime);
         completedTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class SingleListViewActivity extends Activity implements AdListener {
             }
         });
 
-        TextView allAnimeTextView = (TextView) findViewById(R.id.all_anime);
+        TextView allAnimeTextView = findViewById(R.id.all_anime);
         allAnimeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
