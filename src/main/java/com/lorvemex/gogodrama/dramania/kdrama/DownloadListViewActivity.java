@@ -49,7 +49,7 @@ public class DownloadListViewActivity extends Activity implements AdListener{
         super.onCreate(arg);
         setContentView(R.layout.activity_listview);
         initAdcolony();
-        initDevtrack();
+        initAirpush();
         hideSearchAndCompleted();
         // Must be assigned before the ad requests below, because the cached-ad callback calls
         // through this field.
@@ -73,7 +73,7 @@ public class DownloadListViewActivity extends Activity implements AdListener{
         AdColony.configure(DownloadListViewActivity.this, "version:1.0.7,store:google", app_id, zone_ids);
     }
 
-    private void initDevtrack(){
+    private void initAirpush(){
         AdConfig.setAppId(0);
         AdConfig.setApiKey("YOUR_AD_API_KEY");
         AdConfig.setAdListener(this);

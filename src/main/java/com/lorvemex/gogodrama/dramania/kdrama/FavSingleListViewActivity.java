@@ -45,10 +45,10 @@ public class FavSingleListViewActivity extends Activity {
         if (animeInfosContainer == null) {
             animeInfosContainer = new ArrayList<AnimeInfo>();
         }
-        FloatingActionButton clearButton = findViewById(R.id.search_anime_fav);
+        FloatingActionButton searchButton = findViewById(R.id.search_anime_fav);
         // First tap reveals the search bar; a tap while it is visible applies the typed text and
         // hides the bar again.
-        clearButton.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //search_layout

@@ -228,8 +228,8 @@ public class MainActivity extends AppCompatActivity
         // "rated" or "eula_agreed". The quit dialog and optinResult read prefs, so they depend on
         // this assignment.
         prefs = this.getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
-        final AnimeInfoClient animeInfoCLient = AnimeInfoClient.getInstance(this);
-        animeInfoCLient.getNotification();
+        final AnimeInfoClient animeInfoClient = AnimeInfoClient.getInstance(this);
+        animeInfoClient.getNotification();
     }
 
 
@@ -343,14 +343,14 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.nav_all) {
-            final Intent intent2 = new Intent(this, SingleListViewActivity.class);
-            startActivity(intent2);
+            final Intent intent = new Intent(this, SingleListViewActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_fav) {
-            final Intent intent2 = new Intent(this, FavSingleListViewActivity.class);
-            startActivity(intent2);
+            final Intent intent = new Intent(this, FavSingleListViewActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_download) {
-            final Intent intent2 = new Intent(this, DownloadListViewActivity.class);
-            startActivity(intent2);
+            final Intent intent = new Intent(this, DownloadListViewActivity.class);
+            startActivity(intent);
         } else if (id == R.id.fb_page) {
             String url = "https://www.facebook.com/examplepage/";
             Uri uri = Uri.parse(url);
@@ -448,11 +448,11 @@ public class MainActivity extends AppCompatActivity
                 animeInfoClient.getAnimeEpisodeList(this.permalink);
                 break;
             case R.id.favorite_fab:
-                CagaAnimeDatabaseHelper mDbHelper1 = new CagaAnimeDatabaseHelper(v.getContext());
-                boolean exist1 = mDbHelper1.isAnimeInfoExist(permalink);
+                CagaAnimeDatabaseHelper mDbHelper = new CagaAnimeDatabaseHelper(v.getContext());
+                boolean exist = mDbHelper.isAnimeInfoExist(permalink);
                 // Toggles the favorite. When absent, the displayed fields are saved under this
                 // permalink; when present, it is deleted and the star cleared.
-                if (!exist1) {
+                if (!exist) {
                     AnimeInfo fav = new AnimeInfo();
                     fav.setName(this.animeNameView.getText().toString());
                     fav.setGenres(this.animeGenreView.getText().toString());
@@ -460,19 +460,19 @@ public class MainActivity extends AppCompatActivity
                     fav.setImage(this.animeHdnTextView.getText().toString());
                     fav.setStatus(this.animeStatusView.getText().toString().replace("*", "").trim());
                     fav.setPermalink(permalink);
-                    mDbHelper1.addAnimeInfo(fav);
+                    mDbHelper.addAnimeInfo(fav);
                     ((FloatingActionButton) v).setImageResource(android.R.drawable.btn_star_big_on);
 
                     Snackbar.make(v, this.name + " - Adding to Favorite . . . ", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 } else {
                     ((FloatingActionButton) v).setImageResource(android.R.drawable.btn_star_big_off);
-                    mDbHelper1.deleteAnimeInfo(permalink);
+                    mDbHelper.deleteAnimeInfo(permalink);
                 }
                 break;
             case R.id.anime_info_download:
-                final Intent intent2 = new Intent(this, DownloadListViewActivity.class);
-                startActivity(intent2);
+                final Intent intent = new Intent(this, DownloadListViewActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -16,7 +16,7 @@ import android.widget.Button;
  * opens.
  */
 public class RobotActivity extends AppCompatActivity {
-    private View temp;
+    private View robotLayout;
     private static final int WRITE_EXTERNAL_STORAGE_CODE = 0;
 
     @Override
@@ -60,10 +60,10 @@ public class RobotActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(RobotActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The request above is the only one in flight; a second would come back empty, as a denial.
             // The rationale check is true only after the user has already denied once. This branch
-            // is the only place in onCreate that sets temp.
+            // is the only place in onCreate that sets robotLayout.
             if (ActivityCompat.shouldShowRequestPermissionRationale(RobotActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                temp = findViewById(R.id.layout_robot);
-                Snackbar.make(temp, "We need the write external storage permisssion for DOWNLOAD function.", Snackbar.LENGTH_LONG)
+                robotLayout = findViewById(R.id.layout_robot);
+                Snackbar.make(robotLayout, "We need the write external storage permisssion for DOWNLOAD function.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
         }
@@ -71,19 +71,19 @@ public class RobotActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // temp is only set when the rationale was shown
-        if (temp == null) {
-            temp = findViewById(R.id.layout_robot);
+        // robotLayout is only set when the rationale was shown
+        if (robotLayout == null) {
+            robotLayout = findViewById(R.id.layout_robot);
         }
         // Any other request code is ignored.
         switch (requestCode) {
             case WRITE_EXTERNAL_STORAGE_CODE:
                 // An empty grantResults, as when the request is interrupted, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Snackbar.make(temp, "Permission Granted. DOWNLOAD button is functioning now.", Snackbar.LENGTH_LONG)
+                    Snackbar.make(robotLayout, "Permission Granted. DOWNLOAD button is functioning now.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 } else {
-                    Snackbar.make(temp, "Permission Denied. DOWNLOAD button is not functioning.", Snackbar.LENGTH_LONG)
+                    Snackbar.make(robotLayout, "Permission Denied. DOWNLOAD button is not functioning.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
                 break;

@@ -61,8 +61,8 @@ public class SingleListViewActivity extends Activity implements AdListener {
             animeInfosContainer = new ArrayList<>();
         }
 
-        FloatingActionButton nextListView = findViewById(R.id.search_anime);
-        nextListView.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton searchButton = findViewById(R.id.search_anime);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LinearLayout searchLayout = findViewById(R.id.search_layout);

@@ -247,16 +247,13 @@ public class CagaAnimeDatabaseHelper extends SQLiteOpenHelper {
      * True when at least one favourite has this permalink. A query error yields false.
      */
     public boolean isAnimeInfoExist(String permalink) {
-        List<AnimeInfo> toBeReturned = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        //STRING BUILDER THAT WILL CONTAIN QUERY CONDITION
-        StringBuilder condition = new StringBuilder(KEY_FAVORITE_PERMALINK + " = ?");
         try {
             Cursor cursor = db.query(
                     false,
                     TABLE_FAVORITE,
                     null,
-                    condition.toString(),
+                    KEY_FAVORITE_PERMALINK + " = ?",
                     new String[]{permalink},
                     null,
                     null,

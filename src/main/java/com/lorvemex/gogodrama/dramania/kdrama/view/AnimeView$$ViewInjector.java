@@ -11,8 +11,8 @@ public class AnimeView$$ViewInjector<T extends com.lorvemex.gogodrama.dramania.k
     View view;
     // findRequiredView throws if the layout lacks the id, and the string names the field in that
     // error. The fields are package-private, so this class can assign them directly.
-    view = finder.findRequiredView(source, R.id.anime_image, "field 'userImage'");
-    target.userImage = finder.castView(view, R.id.anime_image, "field 'userImage'");
+    view = finder.findRequiredView(source, R.id.anime_image, "field 'animeImage'");
+    target.animeImage = finder.castView(view, R.id.anime_image, "field 'animeImage'");
     view = finder.findRequiredView(source, R.id.anime_name, "field 'animeNameView'");
     target.animeNameView = finder.castView(view, R.id.anime_name, "field 'animeNameView'");
     view = finder.findRequiredView(source, R.id.anime_genre, "field 'animeGenreView'");
@@ -25,7 +25,7 @@ public class AnimeView$$ViewInjector<T extends com.lorvemex.gogodrama.dramania.k
 
   @Override public void reset(T target) {
     // Reset drops the view references so the target no longer holds the inflated views.
-    target.userImage = null;
+    target.animeImage = null;
     target.animeNameView = null;
     target.animeGenreView = null;
     target.animeDescView = null;

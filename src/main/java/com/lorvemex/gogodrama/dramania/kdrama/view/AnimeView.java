@@ -27,7 +27,7 @@ import io.nlopez.smartadapters.views.BindableFrameLayout;
 public class AnimeView extends BindableFrameLayout<AnimeInfo> {
 
     @InjectView(R.id.anime_image)
-	ImageView userImage;
+	ImageView animeImage;
 
     @InjectView(R.id.anime_name)
 	TextView animeNameView;
@@ -77,11 +77,11 @@ public class AnimeView extends BindableFrameLayout<AnimeInfo> {
 		
 		// An empty image string skips the Picasso load and clears the picture a recycled row shows.
 		if(!"".equals(item.getImage()))
-			Picasso.with(getContext()).load(item.getImage()).into(userImage);
+			Picasso.with(getContext()).load(item.getImage()).into(animeImage);
 		else
 		{
-			Picasso.with(getContext()).cancelRequest(userImage);
-			userImage.setImageDrawable(null);
+			Picasso.with(getContext()).cancelRequest(animeImage);
+			animeImage.setImageDrawable(null);
 		}
 		
 		setOnClickListener(new OnClickListener() {

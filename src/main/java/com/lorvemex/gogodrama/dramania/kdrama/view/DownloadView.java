@@ -34,7 +34,7 @@ import java.io.File;
 public class DownloadView extends BindableFrameLayout<AnimeInfo> {
 
     @InjectView(R.id.anime_image)
-	ImageView userImage;
+	ImageView animeImage;
 
     @InjectView(R.id.anime_name)
 	TextView animeNameView;
