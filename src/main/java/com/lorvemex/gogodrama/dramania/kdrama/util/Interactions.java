@@ -6,7 +6,7 @@ package com.lorvemex.gogodrama.dramania.kdrama.util;
 public class Interactions {
 
     /**
-     * Reported by AnimeView and DownloadView when a row is tapped.
+     * Reported by AnimeView, DownloadView and EpisodeView when a row or its button is tapped.
      */
     public static final int USER_CLICKED = 1000;
     public static final int PLACE_CLICKED = 2000;

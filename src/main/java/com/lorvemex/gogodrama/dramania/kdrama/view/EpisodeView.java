@@ -15,6 +15,7 @@ import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.lorvemex.gogodrama.dramania.kdrama.MainActivity;
 import com.lorvemex.gogodrama.dramania.kdrama.R;
 import com.lorvemex.gogodrama.dramania.kdrama.type.common.AnimeEpisode;
+import com.lorvemex.gogodrama.dramania.kdrama.util.Interactions;
 import com.ngsat.zboxe285343.AdConfig;
 
 import io.nlopez.smartadapters.views.BindableFrameLayout;
@@ -64,7 +65,7 @@ public class EpisodeView extends BindableFrameLayout<AnimeEpisode> {
 
 			@Override
 			public void onClick(View v) {
-				notifyItemAction(1000);
+				notifyItemAction(Interactions.USER_CLICKED);
 				MainActivity.action = "Play";
 				MainActivity.mp4 = item.getMp4();
 				MainActivity.title = item.getName();
@@ -82,7 +83,7 @@ public class EpisodeView extends BindableFrameLayout<AnimeEpisode> {
 
 			@Override
 			public void onClick(View v) {
-				notifyItemAction(1000);
+				notifyItemAction(Interactions.USER_CLICKED);
 				MainActivity.mp4 = item.getMp4();
 				MainActivity.title = item.getName();
 				new AdColonyV4VCAd(MainActivity.zone_ids[0]).show();
